@@ -1,10 +1,13 @@
 package com.nornevel.simpletip;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -98,6 +101,19 @@ public class SimpleTipActivity extends Activity {
     	mainLL.addView(LLTotalSplit);
         mainLL.addView(NKP);
     	setContentView(mainLL);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+    	menu.add(R.string.preference_name);
+    	return true;
+    }
+
+    /** The only item is Preferences. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+    	startActivity(new Intent(this, Preferences.class));
+    	return true;
     }
 
 	/**
