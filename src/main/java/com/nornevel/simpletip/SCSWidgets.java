@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 
 	/**
 	 * Static factories for code-built views, plus two inner widget classes that need an enclosing
@@ -364,7 +365,7 @@ import java.text.ParseException;
 							}
 							// If parsing fails, the field falls back to 0 and shows a zero amount.
 							Float fme = 0f;
-							NumberFormat nf  = NumberFormat.getCurrencyInstance();
+							NumberFormat nf  = NumberFormat.getCurrencyInstance(Locale.US);
 							try {
 								fme = nf.parse(me).floatValue();
 							} catch (ParseException e) {
@@ -391,7 +392,7 @@ import java.text.ParseException;
 								me = me.replace("$0", "$");									
 							}
 							Float fme = 0f;
-							NumberFormat nf  = NumberFormat.getCurrencyInstance();
+							NumberFormat nf  = NumberFormat.getCurrencyInstance(Locale.US);
 							try {
 								fme = nf.parse(me).floatValue();
 							} catch (ParseException e) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import java.text.NumberFormat;
 import java.text.ParseException;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -132,7 +133,7 @@ public class SimpleTipActivity extends Activity {
 		SCSInsert insert = new SCSInsert() {
 			@Override
 			public void CalculateResults() {
-				NumberFormat nf  = NumberFormat.getCurrencyInstance();
+				NumberFormat nf  = NumberFormat.getCurrencyInstance(Locale.US);
 				// Stepper fields hold only integers, so parseFloat succeeds. An amount that fails
 				// to parse is treated as 0.
 				Float fTip = Float.parseFloat(etTip.getText().toString());

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import java.util.Locale;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +91,20 @@ public class SimpleTipActivityTest {
 	public void keypadShiftsDigitsInAndRecalculates() {
 		press("8", "2", "5", "0");
 		assertScreen("$82.50", "15", "1", "$94.88", "$12.38", "$94.88");
+	}
+
+	@Test
+	public void keypadKeepsWorkingUnderAnotherLocale() {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			press("8", "2", "5", "0");
+			assertScreen("$82.50", "15", "1", "$94.88", "$12.38", "$94.88");
+			press("Del");
+			assertEquals("$8.25", activity.etTotalAmount.getText().toString());
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
