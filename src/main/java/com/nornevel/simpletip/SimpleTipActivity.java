@@ -15,7 +15,6 @@ import android.widget.TextView;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.Locale;
-import java.util.Objects;
 
 /**
  * Tip calculator screen: amount entered by keypad, tip percent and split count set by steppers,
@@ -89,7 +88,7 @@ public class SimpleTipActivity extends Activity {
 	   	
     	// Numeric Keypad is set to Total Amount
     	SCSWidgets scsWidget = new SCSWidgets(this);
-    	SCSWidgets.NumericKeyPad NKP = Objects.requireNonNull(scsWidget).new NumericKeyPad(this);
+    	SCSWidgets.NumericKeyPad NKP = scsWidget.new NumericKeyPad(this);
     	// Without this registration the keypad ignores every press.
     	NKP.SetNumericKeyPadRegistration(etTotalAmount);
     	
