@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup.LayoutParams;
@@ -142,7 +143,7 @@ public class Preferences extends Activity  {
 				et.setText(iValue.toString());
 				ImageButton btn = (ImageButton)v;
 				// Haptic feedback only fires if it was enabled on the button, which it is above.
-				btn.performHapticFeedback(0);
+				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 			}
 		};
 		return OCL;    	
@@ -164,7 +165,7 @@ public class Preferences extends Activity  {
 				}
 				et.setText(iValue.toString());
 				ImageButton btn = (ImageButton)v;
-				btn.performHapticFeedback(0);
+				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 			}
 		};	
 		return OCL;    	

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
@@ -267,7 +268,7 @@ import java.util.Locale;
     					m_insert.CalculateResults();
     				}
     				ImageButton btn = (ImageButton)v;
-    				btn.performHapticFeedback(0);   				
+    				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);   				
     			}
     		};
     		return OCL;    	
@@ -291,7 +292,7 @@ import java.util.Locale;
     					m_insert.CalculateResults();
     				}
     				ImageButton btn = (ImageButton)v;
-    				btn.performHapticFeedback(0);    				
+    				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);    				
     			}
     		};
     		return OCL;    	
@@ -403,7 +404,7 @@ import java.util.Locale;
 						// Every key press, including Reset, ends by recalculating the results.
 						SimpleTipActivity STA = (SimpleTipActivity)m_et.getContext();
 						STA.mInsert.CalculateResults();
-						btn.performHapticFeedback(0);
+						btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 					}
 				}
 			};
