@@ -141,9 +141,8 @@ public class Preferences extends Activity  {
 					iValue = 999;
 				}
 				et.setText(iValue.toString());
-				ImageButton btn = (ImageButton)v;
 				// Haptic feedback only fires if it was enabled on the button, which it is above.
-				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 			}
 		};
 		return OCL;    	
@@ -164,8 +163,7 @@ public class Preferences extends Activity  {
 					iValue = 0;
 				}
 				et.setText(iValue.toString());
-				ImageButton btn = (ImageButton)v;
-				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
+				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 			}
 		};	
 		return OCL;    	

@@ -267,8 +267,7 @@ import java.util.Locale;
     				if (m_insert != null) {
     					m_insert.CalculateResults();
     				}
-    				ImageButton btn = (ImageButton)v;
-    				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);   				
+    				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);   				
     			}
     		};
     		return OCL;    	
@@ -291,8 +290,7 @@ import java.util.Locale;
     				if (m_insert != null) {
     					m_insert.CalculateResults();
     				}
-    				ImageButton btn = (ImageButton)v;
-    				btn.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);    				
+    				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);    				
     			}
     		};
     		return OCL;    	
