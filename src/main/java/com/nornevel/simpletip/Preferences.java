@@ -132,7 +132,7 @@ public class Preferences extends Activity  {
 	 */
 	public android.view.View.OnClickListener ButtonUpTipListener(final EditText et) {
 		
-    	OnClickListener OCL = new OnClickListener() {
+    	return new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Integer iValue = Integer.parseInt(et.getText().toString());
@@ -145,7 +145,6 @@ public class Preferences extends Activity  {
 				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 			}
 		};
-		return OCL;    	
     }
 	
 	/**
@@ -154,7 +153,7 @@ public class Preferences extends Activity  {
 	 */
 	public android.view.View.OnClickListener ButtonDownTipListener(final EditText et) {
 		
-    	OnClickListener OCL = new OnClickListener() {
+    	return new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Integer iValue = Integer.parseInt(et.getText().toString());
@@ -166,7 +165,6 @@ public class Preferences extends Activity  {
 				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
 			}
 		};	
-		return OCL;    	
     }	
     
 }

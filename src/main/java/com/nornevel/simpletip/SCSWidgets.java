@@ -163,8 +163,7 @@ import java.util.Locale;
 			int intStartValue
 			) {
 		SCSWidgets w = new SCSWidgets(context);
-		IncCount incCount = w.new IncCount(context,intMin,intMax,intInc,intStartValue);
-		return incCount;
+		return w.new IncCount(context,intMin,intMax,intInc,intStartValue);
 	}
 	
 	/**
@@ -255,7 +254,7 @@ import java.util.Locale;
     	 */
     	public android.view.View.OnClickListener ButtonDownListener(final EditText et) {
     		
-        	OnClickListener OCL = new OnClickListener() {
+        	return new OnClickListener() {
     			@Override
     			public void onClick(View v) {
     				Integer iValue = Integer.parseInt(et.getText().toString());
@@ -270,7 +269,6 @@ import java.util.Locale;
     				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);   				
     			}
     		};
-    		return OCL;    	
         }
     	/**
     	 * Adds mInc and clamps at mMax. For example, 998 + 1 gives 999, and 999 stays at 999 when
@@ -278,7 +276,7 @@ import java.util.Locale;
     	 */
     	public android.view.View.OnClickListener ButtonUpListener(final EditText et) {
     		
-        	OnClickListener OCL = new OnClickListener() {
+        	return new OnClickListener() {
     			@Override
     			public void onClick(View v) {
     				Integer iValue = Integer.parseInt(et.getText().toString());
@@ -293,7 +291,6 @@ import java.util.Locale;
     				v.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);    				
     			}
     		};
-    		return OCL;    	
         }      	
     }
 	

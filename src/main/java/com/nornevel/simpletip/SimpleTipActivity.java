@@ -129,7 +129,7 @@ public class SimpleTipActivity extends Activity {
 		etTotalAmount.setText("$0.00");
 	}
 	public SCSInsert getInserts(){
-		SCSInsert insert = new SCSInsert() {
+		return new SCSInsert() {
 			@Override
 			public void CalculateResults() {
 				NumberFormat nf  = NumberFormat.getCurrencyInstance(Locale.US);
@@ -155,7 +155,6 @@ public class SimpleTipActivity extends Activity {
 				tvTotalSplitResult.setText(nf.format(fSplitPay));
 			}
 		};
-		return insert;
 	}
 	private void oldCode() {
 	}
